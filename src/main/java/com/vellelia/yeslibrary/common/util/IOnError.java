@@ -1,0 +1,5 @@
+package com.vellelia.yeslibrary.common.util;
+
+public interface IOnError {
+	void onError(Exception e);
+}

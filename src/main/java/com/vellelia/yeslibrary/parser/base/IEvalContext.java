@@ -1,0 +1,4 @@
+package com.vellelia.yeslibrary.parser.base;
+
+public interface IEvalContext {
+}

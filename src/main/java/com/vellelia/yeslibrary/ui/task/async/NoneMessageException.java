@@ -1,0 +1,4 @@
+package com.vellelia.yeslibrary.ui.task.async;
+
+public class NoneMessageException extends Exception {
+}
