@@ -122,7 +122,7 @@ public class BarcodeScanner extends BaseViewFunctionImpl {
 		JSONObject result = new JSONObject();
 		try {
 			result.put("Contents", extras.getString("result_string")).put("FormatName", extras.getString("result_format"))
-				  .put("RawBytes", extras.getByteArray("result_bytes"))
+				  .put("RawBytes", JSONObject.wrap(extras.getByteArray("result_bytes")))
 				  .put("Orientation", extras.getInt("result_orientation"))
 				  .put("ErrorCorrectionLevel", extras.getString("result_error_correction_level"));
 		} catch (JSONException e) {

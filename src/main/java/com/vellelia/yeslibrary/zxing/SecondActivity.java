@@ -16,7 +16,6 @@ import com.vellelia.yeslibrary.common.util.LogUtils;
 
 import java.io.IOException;
 
-/** The scan screen: decodes the camera's frames. */
 public class SecondActivity extends Activity implements Camera.PreviewCallback {
 	Camera camera;
 

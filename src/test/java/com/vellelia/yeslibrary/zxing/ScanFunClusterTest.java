@@ -98,5 +98,6 @@ public class ScanFunClusterTest extends Fragment implements IForm, IAndroidProxy
 		shadowOf(second.camera).invokePreviewCallback(frame);
 		shadowOf(activity).receiveResult(intent, SecondActivity.RESULT_OK, shadowOf(second).getResultIntent());
 		assertEquals("Hello 42", ((JSONObject) value).optString("Contents"));
+		assertEquals(19, ((JSONObject) value).optJSONArray("RawBytes").length());
 	}
 }

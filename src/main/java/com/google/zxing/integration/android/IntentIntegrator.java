@@ -17,7 +17,6 @@ import com.vellelia.yeslibrary.ui.base.IForm;
 
 import java.util.Collections;
 
-/** Shares a text as a code picture. */
 public class IntentIntegrator {
 	private final Activity activity;
 
