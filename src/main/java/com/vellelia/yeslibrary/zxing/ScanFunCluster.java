@@ -11,7 +11,7 @@ public class ScanFunCluster extends BaseFunImplCluster {
 	 * Maps script function names to implementations; CreateBarCode uses BarcodeShare.
 	 */
 	public Object[][] getImplTable() {
-		return (new Object[][]{{"BarcodeScanner", new BarcodeScanner()}, {"CreateBarCode", new BarcodeShare()}});
+		return new Object[][]{{"BarcodeScanner", new BarcodeScanner()}, {"CreateBarCode", new BarcodeShare()}};
 	}
 
 }
